@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1's AttributeSupplier: an entity type's attributes and their base values.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public class AttributeSupplier {
+    private final Map<Holder<Attribute>, Double> baseValues = new LinkedHashMap<>();
+
+    public AttributeSupplier add(Holder<Attribute> attribute, double baseValue) {
+        baseValues.put(attribute, baseValue);
+        return this;
+    }
+
+    public double getBaseValue(Holder<Attribute> attribute) { return baseValues.get(attribute); }
+
+    public boolean hasAttribute(Holder<Attribute> attribute) { return baseValues.containsKey(attribute); }
+
+    public Map<Holder<Attribute>, AttributeInstance> createInstances() {
+        Map<Holder<Attribute>, AttributeInstance> instances = new LinkedHashMap<>();
+        baseValues.forEach((attribute, base) -> instances.put(attribute, new AttributeInstance(attribute, base)));
+        return instances;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's bus SubscribeEvent.
+package net.neoforged.bus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+}
