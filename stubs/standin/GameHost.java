@@ -47,17 +47,15 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 @SuppressWarnings("unchecked")
 public final class GameHost {
     private static final UUID PLAYER_ID = UUID.nameUUIDFromBytes("OfflinePlayer:Dev".getBytes());
-    private static final ResourceLocation GEAR = ResourceLocation.fromNamespaceAndPath("standin", "gear");
     private static final Gson GSON = new Gson();
 
     public final IEventBus modBus = new IEventBus();
     public final Path gameDir;
     public List<ItemStack> toolsTab;
     public ServerPlayer player;
-    private final Level level = new Level(false);
     private final Minecraft minecraft = Minecraft.getInstance();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-    private final Registry<AttachmentType<?>> attachmentTypes = Registry.of(NeoForgeRegistries.Keys.ATTACHMENT_TYPES);
+    private final Registry<AttachmentType<?>> attachmentTypes = NeoForgeRegistries.Keys.ATTACHMENT_TYPES;
     private ModContainer container;
     private int chatShown;
 
@@ -68,7 +66,7 @@ public final class GameHost {
         host.start(args[0]);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            if (System.console() == null) System.out.println("> " + line);
+            if (System.console() == null) System.out.println("> " + line); // echoes piped input
             try {
                 System.out.print(host.run(line.trim()));
             } catch (Exception e) {
@@ -101,7 +99,7 @@ public final class GameHost {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < times; i++) {
             switch (words[0]) {
-                case "use" -> player.getItemInHand(InteractionHand.MAIN_HAND).getItem().use(level, player, InteractionHand.MAIN_HAND);
+                case "use" -> player.getItemInHand(InteractionHand.MAIN_HAND).getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
                 case "click" -> screen.mouseClicked(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
                 case "type" -> line.substring(5).chars().forEach(c -> screen.charTyped((char) c, 0));
                 case "backspace" -> screen.keyPressed(259, 0, 0);
@@ -111,8 +109,9 @@ public final class GameHost {
                         .append(" base ").append(instance.getBaseValue()).append(" value ").append(Math.round(instance.getValue() * 1e5) / 1e5).append('\n'));
                 case "modifier" -> {
                     var instance = player.getAttribute(BuiltInRegistries.ATTRIBUTE.getHolder(ResourceLocation.tryParse(words[1])).orElseThrow());
-                    instance.removeModifier(GEAR);
-                    instance.addTransientModifier(new AttributeModifier(GEAR, Double.parseDouble(words[2]), AttributeModifier.Operation.ADD_VALUE));
+                    var gear = new AttributeModifier(ResourceLocation.tryParse("standin:gear"), Double.parseDouble(words[2]), AttributeModifier.Operation.ADD_VALUE);
+                    instance.removeModifier(gear.id());
+                    instance.addTransientModifier(gear);
                 }
                 case "config" -> minecraft.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, screen));
                 case "reload" -> loadConfig(new ModConfigEvent.Reloading());
@@ -157,7 +156,7 @@ public final class GameHost {
     }
 
     private void login() throws Exception {
-        player = new ServerPlayer(level, PLAYER_ID);
+        player = new ServerPlayer(new Level(false), PLAYER_ID);
         player.setItemInHand(InteractionHand.MAIN_HAND, toolsTab.get(0));
         minecraft.player = player;
         chatShown = 0;

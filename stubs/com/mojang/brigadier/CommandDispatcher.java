@@ -17,20 +17,19 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         ArgumentBuilder<S, ?> node = root;
         Map<String, Object> arguments = new HashMap<>();
-        for (String word : input.trim().split(" +")) {
-            ArgumentBuilder<S, ?> next = null;
-            for (ArgumentBuilder<S, ?> child : node.getArguments()) {
-                Object value = child.getRequirement().test(source) ? child.parse(word) : null;
+        next:
+        for (String word : input.split(" +")) {
+            for (ArgumentBuilder<S, ?> child : node.arguments) {
+                Object value = child.requirement.test(source) ? child.parse(word) : null;
                 if (value != null) {
-                    arguments.put(child.getName(), value);
-                    next = child;
-                    break;
+                    arguments.put(child.name, value);
+                    node = child;
+                    continue next;
                 }
             }
-            if (next == null) throw new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
-            node = next;
+            throw new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
         }
-        if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command");
-        return node.getCommand().run(new CommandContext<>(source, arguments));
+        if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command");
+        return node.command.run(new CommandContext<>(source, arguments));
     }
 }

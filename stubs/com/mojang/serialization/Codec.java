@@ -1,9 +1,9 @@
 // Stand-in for DataFixerUpper's Codec: encodes to and decodes from a plain tree of Map, Boolean, Double and String.
 package com.mojang.serialization;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 public interface Codec<A> {
     Codec<Boolean> BOOL = of(v -> v, t -> (Boolean) t);
@@ -22,15 +22,8 @@ public interface Codec<A> {
     }
 
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keys, Codec<V> values) {
-        return of(map -> {
-            Map<Object, Object> tree = new LinkedHashMap<>();
-            map.forEach((k, v) -> tree.put(keys.encode(k), values.encode(v)));
-            return tree;
-        }, tree -> {
-            Map<K, V> map = new LinkedHashMap<>();
-            ((Map<?, ?>) tree).forEach((k, v) -> map.put(keys.decode(k), values.decode(v)));
-            return map;
-        });
+        return of(map -> map.entrySet().stream().collect(Collectors.toMap(e -> keys.encode(e.getKey()), e -> values.encode(e.getValue()))),
+                tree -> ((Map<?, ?>) tree).entrySet().stream().collect(Collectors.toMap(e -> keys.decode(e.getKey()), e -> values.decode(e.getValue()))));
     }
 
     default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {

@@ -1,17 +1,14 @@
-// Stand-in for Minecraft 1.21.1's Registry: an ordered map from id to holder, one per registry key.
+// Stand-in for Minecraft 1.21.1's Registry: an ordered map from id to holder.
 package net.minecraft.core;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
-    private static final Map<ResourceKey<?>, Registry<?>> ALL = new HashMap<>();
     private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
-
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> of(ResourceKey<? extends Registry<T>> key) { return (Registry<T>) ALL.computeIfAbsent(key, k -> new Registry<>()); }
 
     public static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
         Holder.Reference<T> holder = new Holder.Reference<>(id, value);

@@ -8,26 +8,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
-    private Command<S> command;
-    private Predicate<S> requirement = source -> true;
+    public final String name;
+    public final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    public Command<S> command;
+    public Predicate<S> requirement = source -> true;
 
-    protected abstract T getThis();
-
-    public abstract String getName();
+    protected ArgumentBuilder(String name) { this.name = name; }
 
     public abstract Object parse(String word) throws CommandSyntaxException;
 
-    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }
+    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return (T) this; }
 
-    public T executes(Command<S> command) { this.command = command; return getThis(); }
+    public T executes(Command<S> command) { this.command = command; return (T) this; }
 
-    public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
-
-    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
-
-    public Command<S> getCommand() { return command; }
-
-    public Predicate<S> getRequirement() { return requirement; }
+    public T requires(Predicate<S> requirement) { this.requirement = requirement; return (T) this; }
 }

@@ -2,15 +2,9 @@
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-
-    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    private LiteralArgumentBuilder(String literal) { super(literal); }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
-    protected LiteralArgumentBuilder<S> getThis() { return this; }
-
-    public String getName() { return literal; }
-
-    public Object parse(String word) { return word.equals(literal) ? word : null; }
+    public Object parse(String word) { return word.equals(name) ? word : null; }
 }

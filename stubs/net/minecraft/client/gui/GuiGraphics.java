@@ -17,7 +17,7 @@ public class GuiGraphics {
 
     public void blit(ResourceLocation atlas, int x, int y, int width, int height, float uOffset, float vOffset,
                      int uWidth, int vHeight, int textureWidth, int textureHeight) {
-        if (GuiGraphics.class.getResource("/assets/" + atlas.getNamespace() + "/" + atlas.getPath()) == null) throw new IllegalStateException("Missing texture " + atlas);
+        if (GuiGraphics.class.getResource("/assets/" + atlas.namespace() + "/" + atlas.path()) == null) throw new IllegalStateException("Missing texture " + atlas);
     }
 
     public void drawString(Font font, String text, int x, int y, int color) { texts.add(new Text(x, y, text)); }

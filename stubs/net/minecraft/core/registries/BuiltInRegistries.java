@@ -2,10 +2,8 @@
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public final class BuiltInRegistries {
-    public static final Registry<Attribute> ATTRIBUTE = Registry.of(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("attribute")));
+    public static final Registry<Attribute> ATTRIBUTE = new Registry<>();
 }

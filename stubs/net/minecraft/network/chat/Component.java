@@ -20,9 +20,6 @@ public record Component(String key, String fallback, Object... args) {
     public Component withStyle(ChatFormatting format) { return this; }
 
     public String getString() {
-        if (key == null) return fallback;
-        Object[] shown = new Object[args.length];
-        for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Component c ? c.getString() : args[i];
-        return String.format(LANGUAGE.getOrDefault(key, fallback), shown);
+        return key == null ? fallback : String.format(LANGUAGE.getOrDefault(key, fallback), args);
     }
 }

@@ -7,16 +7,16 @@ public interface StreamCodec<B, V> {
     static <B, V> StreamCodec<B, V> inMemory() { return new StreamCodec<>() {}; }
 
     static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-            StreamCodec<? super B, T3> c3, Function<C, T3> g3, StreamCodec<? super B, T4> c4, Function<C, T4> g4,
+            StreamCodec<?, T1> c1, Function<C, T1> g1, StreamCodec<?, T2> c2, Function<C, T2> g2,
+            StreamCodec<?, T3> c3, Function<C, T3> g3, StreamCodec<?, T4> c4, Function<C, T4> g4,
             Function4<T1, T2, T3, T4, C> constructor) {
         return inMemory();
     }
 
     static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-            StreamCodec<? super B, T3> c3, Function<C, T3> g3, StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-            StreamCodec<? super B, T5> c5, Function<C, T5> g5, Function5<T1, T2, T3, T4, T5, C> constructor) {
+            StreamCodec<?, T1> c1, Function<C, T1> g1, StreamCodec<?, T2> c2, Function<C, T2> g2,
+            StreamCodec<?, T3> c3, Function<C, T3> g3, StreamCodec<?, T4> c4, Function<C, T4> g4,
+            StreamCodec<?, T5> c5, Function<C, T5> g5, Function5<T1, T2, T3, T4, T5, C> constructor) {
         return inMemory();
     }
 

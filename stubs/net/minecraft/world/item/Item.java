@@ -10,7 +10,7 @@ public class Item {
     public Item(Properties properties) {}
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return new InteractionResultHolder<>(false, player.getItemInHand(hand));
+        return new InteractionResultHolder<>(player.getItemInHand(hand));
     }
 
     public static class Properties {

@@ -18,9 +18,7 @@ public class IEventBus {
 
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-        if (type == TypeResolver.Unknown.class) throw new IllegalArgumentException("Cannot tell the event type of " + listener);
-        addListener((Class<T>) type, listener);
+        addListener((Class<T>) TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), listener);
     }
 
     @SuppressWarnings("unchecked")
@@ -33,7 +31,7 @@ public class IEventBus {
                     try {
                         method.invoke(null, e);
                     } catch (ReflectiveOperationException ex) {
-                        throw new IllegalStateException(ex.getCause());
+                        throw new RuntimeException(ex.getCause());
                     }
                 }));
             }

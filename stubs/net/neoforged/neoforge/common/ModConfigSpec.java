@@ -5,7 +5,8 @@ import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.*;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 public record ModConfigSpec(List<ConfigValue<?>> values) {
     public void load(UnmodifiableConfig file) {
@@ -30,7 +31,7 @@ public record ModConfigSpec(List<ConfigValue<?>> values) {
             return value;
         }
 
-        public <T> ConfigValue<T> define(String path, T defaultValue) { return add(path, new ConfigValue<>(defaultValue, raw -> (T) raw)); }
+        public <T> ConfigValue<T> define(String path, T defaultValue) { return add(path, new ConfigValue<>(defaultValue)); }
 
         public BooleanValue define(String path, boolean defaultValue) { return add(path, new BooleanValue(defaultValue)); }
 
@@ -40,38 +41,37 @@ public record ModConfigSpec(List<ConfigValue<?>> values) {
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
                                                                        Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {
-            return add(path, new ConfigValue<>(defaultValue, raw -> (List<? extends T>) raw));
+            return add(path, new ConfigValue<>(defaultValue));
         }
 
         public ModConfigSpec build() { return new ModConfigSpec(values); }
     }
 
+    @SuppressWarnings("unchecked")
     public static class ConfigValue<T> implements Supplier<T> {
         final List<String> path = new ArrayList<>();
         private final T defaultValue;
-        private final Function<Object, T> convert;
         private T value;
 
-        ConfigValue(T defaultValue, Function<Object, T> convert) {
-            this.defaultValue = value = defaultValue;
-            this.convert = convert;
+        ConfigValue(T defaultValue) { this.defaultValue = value = defaultValue; }
+
+        void load(Object raw) {
+            if (raw instanceof Number n) raw = defaultValue instanceof Double ? (Object) n.doubleValue() : n.intValue();
+            value = raw == null ? defaultValue : (T) raw;
         }
 
-        void load(Object raw) { value = raw == null ? defaultValue : convert.apply(raw); }
-
-        @Override
         public T get() { return value; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) { super(defaultValue, raw -> (Boolean) raw); }
+        BooleanValue(boolean defaultValue) { super(defaultValue); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue) { super(defaultValue, raw -> ((Number) raw).intValue()); }
+        IntValue(int defaultValue) { super(defaultValue); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue) { super(defaultValue, raw -> ((Number) raw).doubleValue()); }
+        DoubleValue(double defaultValue) { super(defaultValue); }
     }
 }

@@ -9,7 +9,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     ResourceLocation id;
     Object value;
 
-    @Override
     @SuppressWarnings("unchecked")
     public T get() {
         if (value == null) throw new IllegalStateException("Registry entry " + id + " is not registered yet");

@@ -7,22 +7,22 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 
+@SuppressWarnings("unchecked")
 public class DeferredRegister<T> {
-    protected final String namespace;
     private final Registry<T> registry;
+    private final String namespace;
     private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> key, String namespace) {
-        this.registry = Registry.of(key);
+    private DeferredRegister(Registry<T> registry, String namespace) {
+        this.registry = registry;
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
+    public static <T> DeferredRegister<T> create(Registry<T> key, String namespace) { return new DeferredRegister<>(key, namespace); }
 
     public static Items createItems(String namespace) { return new Items(namespace); }
 
@@ -35,14 +35,12 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> {
-            holder.value = supplier.get();
-            Registry.registerForHolder(registry, holder.id, (T) holder.value);
-        }));
+        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) ->
+                Registry.registerForHolder(registry, holder.id, (T) (holder.value = supplier.get()))));
     }
 
     public static class Items extends DeferredRegister<Item> {
-        private Items(String namespace) { super(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("item")), namespace); }
+        private Items(String namespace) { super(new Registry<>(), namespace); }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory, Item.Properties properties) {
             return add(new DeferredItem<>(), name, () -> factory.apply(properties));

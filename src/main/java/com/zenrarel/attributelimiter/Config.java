@@ -42,7 +42,7 @@ public final class Config {
             .defineInRange("maxAttributesPerPage", 8, 1, Integer.MAX_VALUE);
 
     public static final ModConfigSpec.ConfigValue<List<? extends String>> ADDITIONAL_SECTIONS = BUILDER
-            .comment("Custom groups, one JSON object each: {\"id\", \"attributes\": [...], \"strategy\", \"floor\", \"guardCap\", \"name\", \"nameKey\"}")
+            .comment("Custom groups, one JSON object each, e.g. {\"id\": \"luck\", \"attributes\": [\"minecraft:generic.luck\"]}")
             .defineListAllowEmpty("additionalSections", List.of(), () -> "", entry -> entry instanceof String);
 
     /** Each built-in group's config values, by group id. */

@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget implements GuiEventListener {
     public boolean active = true;
-    public final int x, y, width, height;
+    public int x, y, width, height;
     protected final Component message;
     private boolean focused;
 
@@ -22,16 +22,13 @@ public abstract class AbstractWidget implements GuiEventListener {
 
     public void onClick(double mouseX, double mouseY) {}
 
-    @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (!active || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
         onClick(mouseX, mouseY);
         return true;
     }
 
-    @Override
     public void setFocused(boolean focused) { this.focused = focused; }
 
-    @Override
     public boolean isFocused() { return focused; }
 }

@@ -13,10 +13,8 @@ public class Button extends AbstractWidget {
 
     public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress, 0, 0, 0, 0); }
 
-    @Override
     public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
 
-    @Override
     public String shown() { return active ? "[" + message.getString() + "]" : "(" + message.getString() + ")"; }
 
     public interface OnPress {

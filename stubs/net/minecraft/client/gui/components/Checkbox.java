@@ -5,52 +5,32 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
 public class Checkbox extends AbstractWidget {
-    private final OnValueChange onValueChange;
     private boolean selected;
+    private OnValueChange onValueChange = (checkbox, value) -> {};
 
-    private Checkbox(Builder builder) {
-        super(builder.x, builder.y, Math.min(builder.maxWidth, 21 + builder.font.width(builder.message.getString())), 17, builder.message);
-        this.selected = builder.selected;
-        this.onValueChange = builder.onValueChange;
-    }
+    private Checkbox(Component message, Font font) { super(0, 0, 21 + font.width(message.getString()), 17, message); }
 
-    public static Builder builder(Component message, Font font) { return new Builder(message, font); }
+    public static Builder builder(Component message, Font font) { return new Builder(new Checkbox(message, font)); }
 
     public boolean selected() { return selected; }
 
-    @Override
-    public void onClick(double mouseX, double mouseY) {
-        selected = !selected;
-        onValueChange.onValueChange(this, selected);
-    }
+    public void onClick(double mouseX, double mouseY) { onValueChange.onValueChange(this, selected = !selected); }
 
-    @Override
     public String shown() { return (selected ? "[x] " : "[ ] ") + message.getString(); }
 
     public interface OnValueChange {
         void onValueChange(Checkbox checkbox, boolean value);
     }
 
-    public static class Builder {
-        private final Component message;
-        private final Font font;
-        private int x, y, maxWidth = Integer.MAX_VALUE;
-        private boolean selected;
-        private OnValueChange onValueChange = (checkbox, value) -> {};
+    public record Builder(Checkbox checkbox) {
+        public Builder pos(int x, int y) { checkbox.x = x; checkbox.y = y; return this; }
 
-        private Builder(Component message, Font font) {
-            this.message = message;
-            this.font = font;
-        }
+        public Builder selected(boolean selected) { checkbox.selected = selected; return this; }
 
-        public Builder pos(int x, int y) { this.x = x; this.y = y; return this; }
+        public Builder maxWidth(int maxWidth) { checkbox.width = Math.min(checkbox.width, maxWidth); return this; }
 
-        public Builder selected(boolean selected) { this.selected = selected; return this; }
+        public Builder onValueChange(OnValueChange onValueChange) { checkbox.onValueChange = onValueChange; return this; }
 
-        public Builder maxWidth(int maxWidth) { this.maxWidth = maxWidth; return this; }
-
-        public Builder onValueChange(OnValueChange onValueChange) { this.onValueChange = onValueChange; return this; }
-
-        public Checkbox build() { return new Checkbox(this); }
+        public Checkbox build() { return checkbox; }
     }
 }

@@ -35,17 +35,14 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
-    @Override
     public boolean charTyped(char codePoint, int modifiers) { return edit(value + codePoint); }
 
-    @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         return keyCode == 259 && edit(value.isEmpty() ? value : value.substring(0, value.length() - 1));
     }
 
-    @Override
     public String shown() {
-        boolean showHint = value.isEmpty() && !isFocused() && !hint.getString().isEmpty();
-        return "[" + (showHint ? "(" + hint.getString() + ")" : value) + (isFocused() && editable ? "_" : "") + "]";
+        if (isFocused()) return "[" + value + (editable ? "_]" : "]");
+        return value.isEmpty() && !hint.getString().isEmpty() ? "[(" + hint.getString() + ")]" : "[" + value + "]";
     }
 }

@@ -14,7 +14,7 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 
 public abstract class Player {
     public final List<Component> chat = new ArrayList<>();
-    public final Map<Holder<Attribute>, AttributeInstance> attributes = DefaultAttributes.getSupplier(EntityType.PLAYER).createInstances();
+    public final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
     public final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
     private final Level level;
     private final UUID uuid;
@@ -23,6 +23,7 @@ public abstract class Player {
     protected Player(Level level, UUID uuid) {
         this.level = level;
         this.uuid = uuid;
+        DefaultAttributes.getSupplier(EntityType.PLAYER).baseValues().forEach((a, base) -> attributes.put(a, new AttributeInstance(a, base)));
     }
 
     public UUID getUUID() { return uuid; }

@@ -14,9 +14,7 @@ public class ConfigurationScreen extends Screen {
         this.parent = parent;
     }
 
-    @Override
     public void onClose() { minecraft.setScreen(parent); }
 
-    @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.drawCenteredString(font, title, width / 2, 15, 0xFFFFFF); }
 }

@@ -6,9 +6,7 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 
-public class AttributeSupplier {
-    private final Map<Holder<Attribute>, Double> baseValues = new LinkedHashMap<>();
-
+public record AttributeSupplier(Map<Holder<Attribute>, Double> baseValues) {
     public AttributeSupplier add(Holder<Attribute> attribute, double baseValue) {
         baseValues.put(attribute, baseValue);
         return this;
@@ -17,10 +15,4 @@ public class AttributeSupplier {
     public double getBaseValue(Holder<Attribute> attribute) { return baseValues.get(attribute); }
 
     public boolean hasAttribute(Holder<Attribute> attribute) { return baseValues.containsKey(attribute); }
-
-    public Map<Holder<Attribute>, AttributeInstance> createInstances() {
-        Map<Holder<Attribute>, AttributeInstance> instances = new LinkedHashMap<>();
-        baseValues.forEach((attribute, base) -> instances.put(attribute, new AttributeInstance(attribute, base)));
-        return instances;
-    }
 }

@@ -7,20 +7,19 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class Attributes {
-    public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("player.block_break_speed", 1024);
-    public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("player.block_interaction_range", 64);
-    public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("player.entity_interaction_range", 64);
-    public static final Holder<Attribute> JUMP_STRENGTH = register("generic.jump_strength", 32);
-    public static final Holder<Attribute> MINING_EFFICIENCY = register("player.mining_efficiency", 1024);
-    public static final Holder<Attribute> MOVEMENT_SPEED = register("generic.movement_speed", 1024);
-    public static final Holder<Attribute> SCALE = Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE,
-            ResourceLocation.withDefaultNamespace("generic.scale"), new Attribute(0.0625, 16));
-    public static final Holder<Attribute> STEP_HEIGHT = register("generic.step_height", 10);
-    public static final Holder<Attribute> SUBMERGED_MINING_SPEED = register("player.submerged_mining_speed", 20);
-    static final Holder<Attribute> SWIM_SPEED = Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE,
-            ResourceLocation.fromNamespaceAndPath("neoforge", "swim_speed"), new Attribute(0, 1024));
+    public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("player.block_break_speed", 0, 1024);
+    public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("player.block_interaction_range", 0, 64);
+    public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("player.entity_interaction_range", 0, 64);
+    public static final Holder<Attribute> JUMP_STRENGTH = register("generic.jump_strength", 0, 32);
+    public static final Holder<Attribute> MINING_EFFICIENCY = register("player.mining_efficiency", 0, 1024);
+    public static final Holder<Attribute> MOVEMENT_SPEED = register("generic.movement_speed", 0, 1024);
+    public static final Holder<Attribute> SCALE = register("generic.scale", 0.0625, 16);
+    public static final Holder<Attribute> STEP_HEIGHT = register("generic.step_height", 0, 10);
+    public static final Holder<Attribute> SUBMERGED_MINING_SPEED = register("player.submerged_mining_speed", 0, 20);
+    // NeoForgeMod.SWIM_SPEED
+    static final Holder<Attribute> SWIM_SPEED = register("neoforge:swim_speed", 0, 1024);
 
-    private static Holder<Attribute> register(String id, double max) {
-        return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, ResourceLocation.withDefaultNamespace(id), new Attribute(0, max));
+    private static Holder<Attribute> register(String id, double min, double max) {
+        return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, ResourceLocation.tryParse(id), new Attribute(min, max));
     }
 }
