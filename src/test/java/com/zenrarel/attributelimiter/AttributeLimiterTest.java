@@ -190,6 +190,9 @@ class AttributeLimiterTest {
         config("additionalSections = ['{\"id\": \"paddle\", \"strategy\": \"swim\", \"attributes\": [\"neoforge:swim_speed\", \"othermod:mana_cost\"]}',"
                 + " '{\"id\": \"grow\", \"strategy\": \"SIZE\", \"attributes\": [\"minecraft:generic.scale\", \"othermod:width\"]}']");
         Holder<Attribute> swim = AttributeResolver.resolve("neoforge:swim_speed");
+        limit("Swim Speed", "0.5");
+        assertValue(0.5, swim);
+        limit("Swim Speed");
         run("modifier neoforge:swim_speed 1");
         limit("Paddle", "1.5");
         assertValue(1.0, MANA);
