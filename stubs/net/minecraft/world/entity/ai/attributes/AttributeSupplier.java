@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1's AttributeSupplier: an entity type's attributes and their base values.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
