@@ -27,16 +27,10 @@ public final class AttributeCapper {
             return;
         }
         double natural = naturalValue(player, attribute, modifierId);
+        instance.removeModifier(modifierId);
         if (cap > 0 && cap < natural) {
-            double amount = cap / natural - 1;
-            AttributeModifier current = instance.getModifier(modifierId);
-            if (current == null || current.amount() != amount) {
-                instance.removeModifier(modifierId);
-                instance.addTransientModifier(new AttributeModifier(modifierId, amount,
-                        AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
-            }
-        } else {
-            instance.removeModifier(modifierId);
+            instance.addTransientModifier(new AttributeModifier(modifierId, cap / natural - 1,
+                    AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
         }
     }
 
