@@ -217,10 +217,10 @@ class AttributeLimiterTest {
         limit("Size", "2");
         run("use");
         click("Movement Speed");
-        click("Movement Speed", "0.05");
+        click("Movement Speed", "0.0001");
         click("[>]");
         click("[<]");
-        assertTrue(shown.contains("[x] Movement Speed  (257,48) [0.05]"), shown);
+        assertTrue(shown.contains("[x] Movement Speed  (257,48) [0.0001]"), shown);
         click("[Reset]");
         run("esc");
         assertEquals(Entry.OFF, stored("movement_speed"));

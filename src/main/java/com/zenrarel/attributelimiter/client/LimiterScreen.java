@@ -284,7 +284,7 @@ public class LimiterScreen extends Screen {
         if (value == Math.floor(value)) {
             return Long.toString((long) value);
         }
-        return Double.toString(value);
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /** The base value as a trimmed grey placeholder. */
