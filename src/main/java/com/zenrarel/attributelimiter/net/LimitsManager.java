@@ -17,7 +17,6 @@ import java.util.OptionalInt;
 
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -75,8 +74,7 @@ public final class LimitsManager {
             ));
         }
         int maxPerPage = Config.MAX_ATTRIBUTES_PER_PAGE.get();
-        PacketDistributor.sendToPlayer(player, new ClientLimitsPayload(get(player), rows, maxPerPage, true),
-            new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayer(player, new ClientLimitsPayload(get(player), rows, maxPerPage, true));
     }
 
     // Debug override wins, otherwise every detected enabled section
