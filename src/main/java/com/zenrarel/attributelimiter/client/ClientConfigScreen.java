@@ -12,7 +12,6 @@ public final class ClientConfigScreen {
 
     public static void register(ModContainer container) {
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (modContainer, parent)
-                        -> new ConfigurationScreen(modContainer, parent));
+                (modContainer, parent) -> new ConfigurationScreen(modContainer, parent));
     }
 }
