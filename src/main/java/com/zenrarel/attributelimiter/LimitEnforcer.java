@@ -134,13 +134,13 @@ public final class LimitEnforcer {
             return;
         }
 
-        double neoNatural = AttributeCapper.naturalValue(player, swim, swimMod);
+        double swimNatural = AttributeCapper.naturalValue(player, swim, swimMod);
         double manaNatural = AttributeCapper.naturalValue(player, mana, manaMod);
 
         // Target mana multiplier, kept between 1 and its natural value. If the swim attribute is
         // zero, the mana multiplier stays at its natural value.
         double manaTarget = Math.max(1.0, Math.min(manaNatural,
-                neoNatural > 0 ? cap / neoNatural : manaNatural));
+                swimNatural > 0 ? cap / swimNatural : manaNatural));
         AttributeCapper.apply(player, mana, manaMod, manaTarget);
 
         // The swim attribute is divided by the effective mana multiplier so that their product
