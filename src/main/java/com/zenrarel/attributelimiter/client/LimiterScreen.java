@@ -313,8 +313,8 @@ public class LimiterScreen extends Screen {
         int iy = py + BORDER;
         int iw = PANEL_W - BORDER * 2;
         int ih = panelH - BORDER * 2;
-        double targetAspect = (double) iw / (double) ih;
-        double imgAspect = (double) IMG_W / (double) IMG_H;
+        double targetAspect = (double) iw / ih;
+        double imgAspect = (double) IMG_W / IMG_H;
         float sx, sy, sw, sh;
         if (imgAspect > targetAspect) {
             sh = IMG_H;
@@ -352,7 +352,7 @@ public class LimiterScreen extends Screen {
 
         for (int dy = 0; dy < r; dy++) {
             int cy = (r - 1 - dy);
-            double dxf = Math.sqrt((double) r * r - (double) cy * cy);
+            double dxf = Math.sqrt((double) r * r - cy * cy);
             int dx = (int) Math.ceil(dxf);
             int top = y + dy;
             int bottom = y + h - 1 - dy;
@@ -368,7 +368,7 @@ public class LimiterScreen extends Screen {
         r = Math.max(0, Math.min(r, Math.min(w, h) / 2));
         for (int dy = 0; dy < r; dy++) {
             int cy = (r - 1 - dy);
-            double dxf = Math.sqrt((double) r * r - (double) cy * cy);
+            double dxf = Math.sqrt((double) r * r - cy * cy);
             int dx = (int) Math.ceil(dxf);
             int top = y + dy;
             int bottom = y + h - 1 - dy;
