@@ -387,7 +387,7 @@ public class LimiterScreen extends Screen {
         if (pageCount > 1) {
             Component label = Component.translatable("screen.attributelimiter.page", page + 1, pageCount);
             int navY = py + panelH - BUTTON_H - BOTTOM_PAD - NAV_GAP - NAV_H;
-            g.drawCenteredString(font, label, px + PANEL_W / 2, navY + 6, 0xFFFFFF);
+            g.drawCenteredString(font, label, px + PANEL_W / 2, navY + 6, TITLE_COLOR);
         }
     }
 
